@@ -1,0 +1,12 @@
+/* Stand-in for Google Mobile Ads' AdRequest: a request with no targeting, made by its Builder. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
