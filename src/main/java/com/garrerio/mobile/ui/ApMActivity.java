@@ -12,13 +12,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.garrerio.mobile.R;
+import com.garrerio.mobile.RB.RBActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uninstaller: lists the installed non-system apps by label; tapping one asks to uninstall it.
- * AppShareMain shows the same list.
+ * Uninstaller: lists the installed apps, but system apps and this one, by label; tapping one asks
+ * to uninstall it. AppShareMain shows the same list.
  */
 public class ApMActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     ListView listApps;
@@ -31,11 +32,9 @@ public class ApMActivity extends AppCompatActivity implements AdapterView.OnItem
 
         PackageManager pm = getPackageManager();
         List<String> labels = new ArrayList<>();
-        for (ApplicationInfo app : pm.getInstalledApplications(0)) {
-            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                packageNames.add(app.packageName);
-                labels.add(app.loadLabel(pm).toString());
-            }
+        for (ApplicationInfo app : RBActivity.userApps(this)) {
+            packageNames.add(app.packageName);
+            labels.add(app.loadLabel(pm).toString());
         }
 
         listApps = (ListView) findViewById(R.id.list_items);
