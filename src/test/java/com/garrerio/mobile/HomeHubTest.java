@@ -1,7 +1,6 @@
 package com.garrerio.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +10,22 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garrerio.mobile.AdLoaders.AdLoadAfterBS;
+import com.garrerio.mobile.AdLoaders.AdLoadAfterCC;
+import com.garrerio.mobile.AdLoaders.AdLoadAfterCD;
+import com.garrerio.mobile.AdLoaders.AdLoadAfterRb;
+import com.garrerio.mobile.AdLoaders.AdLoadAfterRbPro;
 import com.garrerio.mobile.AdLoaders.AdLoadSDActi;
 import com.garrerio.mobile.BS.BSMain;
 import com.garrerio.mobile.Battery.BatteryActivity;
 import com.garrerio.mobile.CC.CCjActivity;
 import com.garrerio.mobile.DT.DTMain;
 import com.garrerio.mobile.RB.RBActivity;
+import com.garrerio.mobile.after.AfterBS;
+import com.garrerio.mobile.after.AfterCC;
+import com.garrerio.mobile.after.AfterCD;
+import com.garrerio.mobile.after.AfterRBPro;
+import com.garrerio.mobile.after.AfterRBi;
 import com.garrerio.mobile.appshare.AppShareMain;
 import com.garrerio.mobile.dinfo.DInfoActivity;
 import com.garrerio.mobile.ui.ApMActivity;
@@ -99,21 +108,31 @@ public class HomeHubTest extends ScreenTestBase {
     }
 
     @Test
-    public void slotShowsThePreloadedAdElseHidesTheBannerThatGetsNone() {
+    public void slotsShowTheirLoadersPreloadedAdElseHideTheBannerThatGetsNone() {
         SDActivity without = start(SDActivity.class);
         assertEquals(View.GONE, without.findViewById(R.id.ad_SdActi_bb).getVisibility());
         assertEquals(0, ((ViewGroup) without.findViewById(R.id.ad_SdActi_aa)).getChildCount());
 
+        Object[][] slots = {
+                {AdLoadSDActi.getInstance(), SDActivity.class, R.id.ad_SdActi_aa, R.id.ad_SdActi_bb},
+                {AdLoadAfterBS.getInstance(), AfterBS.class, R.id.ad_AfterBS_aa, R.id.ad_AfterBS_bb},
+                {AdLoadAfterCC.getInstance(), AfterCC.class, R.id.ad_AfterCC_aa, R.id.ad_AfterCC_bb},
+                {AdLoadAfterCD.getInstance(), AfterCD.class, R.id.ad_AfterCD_aa, R.id.ad_AfterCD_bb},
+                {AdLoadAfterRb.getInstance(), AfterRBi.class, R.id.ad_AfterRb_aa, R.id.ad_AfterRb_bb},
+                {AdLoadAfterRbPro.getInstance(), AfterRBPro.class, R.id.ad_AfterRbpro_aa, R.id.ad_AfterRbpro_bb}};
         AdView.setFill(true);
-        AdLoadSDActi.getInstance().setContext(context);
-        AdLoadSDActi.getInstance().loadAd("unit");
-        idle();
-        SDActivity with = start(SDActivity.class);
-        assertNotNull(((ViewGroup) with.findViewById(R.id.ad_SdActi_aa)).getChildAt(0));
-        assertEquals(View.GONE, with.findViewById(R.id.ad_SdActi_bb).getVisibility());
+        for (Object[] slot : slots) {
+            AdLoadSDActi loader = (AdLoadSDActi) slot[0];
+            loader.setContext(context);
+            loader.loadAd("unit");
+            idle();
+            Activity screen = start(((Class<?>) slot[1]).asSubclass(Activity.class));
+            assertEquals(1, ((ViewGroup) screen.findViewById((Integer) slot[2])).getChildCount());
+            assertEquals(View.GONE, screen.findViewById((Integer) slot[3]).getVisibility());
+        }
         // The ad was handed out once: the next screen requests its own banner, which shows.
-        SDActivity after = start(SDActivity.class);
-        assertEquals(0, ((ViewGroup) after.findViewById(R.id.ad_SdActi_aa)).getChildCount());
-        assertEquals(View.VISIBLE, after.findViewById(R.id.ad_SdActi_bb).getVisibility());
+        AfterBS after = start(AfterBS.class);
+        assertEquals(0, ((ViewGroup) after.findViewById(R.id.ad_AfterBS_aa)).getChildCount());
+        assertEquals(View.VISIBLE, after.findViewById(R.id.ad_AfterBS_bb).getVisibility());
     }
 }
