@@ -38,10 +38,6 @@ import java.util.Date;
 /** Jobs 4 to 7: the battery saver, the optimizer and its result screens, and battery details. */
 public class BatterySaverTest extends ScreenTestBase {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void memory(long available, long total) {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = available;

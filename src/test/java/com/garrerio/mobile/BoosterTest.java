@@ -11,7 +11,6 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garrerio.mobile.AdLoaders.AdLoadSDActi;
 import com.garrerio.mobile.CC.CCjActivity;
@@ -48,10 +47,8 @@ public class BoosterTest extends ScreenTestBase {
         assertTrue(booster.isFinishing());
 
         AfterRBi result = next(booster, AfterRBi.class);
-        assertEquals("1.05" + context.getString(R.string.tx_ram_free_now),
-                ((TextView) result.findViewById(R.id.tx_junk_afterrbi)).getText().toString());
-        assertEquals(context.getString(R.string.tx_more_to_do),
-                ((TextView) result.findViewById(R.id.tx_more_afterrbi)).getText().toString());
+        assertEquals("1.05" + context.getString(R.string.tx_ram_free_now), text(result, R.id.tx_junk_afterrbi));
+        assertEquals(context.getString(R.string.tx_more_to_do), text(result, R.id.tx_more_afterrbi));
         click(result, R.id.btn_back_afterrbi);
         SDActivity back = next(result, SDActivity.class);
         assertEquals(1, ((ViewGroup) back.findViewById(R.id.ad_SdActi_aa)).getChildCount());
@@ -74,8 +71,7 @@ public class BoosterTest extends ScreenTestBase {
         RBWidgetActivity quick = start(RBWidgetActivity.class);
         assertEquals("com.example.notes", activityManager().getBackgroundPackage());
         AfterRBPro quickResult = next(quick, AfterRBPro.class);
-        assertTrue(((TextView) quickResult.findViewById(R.id.tx_junk_afterrbpro)).getText().toString()
-                .endsWith(context.getString(R.string.tx_ram_free_now)));
+        assertTrue(text(quickResult, R.id.tx_junk_afterrbpro).endsWith(context.getString(R.string.tx_ram_free_now)));
         click(quickResult, R.id.btn_back_afterrbpro);
         assertOpened(quickResult, SDActivity.class);
 

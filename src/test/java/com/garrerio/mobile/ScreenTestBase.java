@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.garrerio.mobile.AdLoaders.AdLoadAfterBS;
 import com.garrerio.mobile.AdLoaders.AdLoadAfterCC;
@@ -61,6 +62,10 @@ public abstract class ScreenTestBase {
     protected static void click(Activity activity, int id) {
         idle();
         activity.findViewById(id).performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void back(Activity activity) {

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.format.Formatter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garrerio.mobile.DT.DTMain;
 import com.garrerio.mobile.after.AfterCC;
@@ -42,7 +41,7 @@ public class ToolsTest extends ScreenTestBase {
         AfterCC cleaned = next(next(home, JunkCleanActivity.class), AfterCC.class);
         click(cleaned, R.id.btn_back_aftercc);
         assertOpened(cleaned, MainActivity.class);
-        return ((TextView) cleaned.findViewById(R.id.tx_junk_aftercc)).getText().toString();
+        return text(cleaned, R.id.tx_junk_aftercc);
     }
 
     @Test
@@ -66,7 +65,7 @@ public class ToolsTest extends ScreenTestBase {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4_000_000_000L;
         activityManager().setMemoryInfo(memory);
-        String info = ((TextView) start(DInfoActivity.class).findViewById(R.id.tx_info)).getText().toString();
+        String info = text(start(DInfoActivity.class), R.id.tx_info);
         assertTrue(info, info.contains("Model: Test Phone\nAndroid version: " + Build.VERSION.RELEASE + "\nAPI level: 35"));
         assertTrue(info, info.contains("Total memory: " + Formatter.formatFileSize(context, 4_000_000_000L)));
     }
@@ -75,7 +74,7 @@ public class ToolsTest extends ScreenTestBase {
     public void deviceTestingShowsEachFeatureAsPresentOrMissing() {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, false);
-        String info = ((TextView) start(DTMain.class).findViewById(R.id.tx_info)).getText().toString();
+        String info = text(start(DTMain.class), R.id.tx_info);
         assertTrue(info, info.contains("Camera: present"));
         assertTrue(info, info.contains("NFC: missing"));
     }
