@@ -29,8 +29,10 @@ import com.garrerio.mobile.DT.DTMain;
 import com.garrerio.mobile.RB.RBActivity;
 import com.garrerio.mobile.after.AfterBS;
 import com.garrerio.mobile.after.AlreadyBS;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Date;
@@ -93,6 +95,11 @@ public class BatterySaverTest extends ScreenTestBase {
         memory(2_040_000_000L, 9_000_000_000L);
         bluetooth(false);
         assertEquals("Fast Draining", text(start(BSMain.class), R.id.txt_battery_status_saver));
+
+        // A phone with no Bluetooth at all counts as Bluetooth off.
+        memory(2_040_000_000L, 4_500_000_000L);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        assertEquals("Excellent", text(start(BSMain.class), R.id.txt_battery_status_saver));
     }
 
     @Test
@@ -134,6 +141,8 @@ public class BatterySaverTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, start(BSResult.class).findViewById(R.id.layout_bluetooth_psr).getVisibility());
         bluetooth(false);
         assertEquals(View.GONE, start(BSResult.class).findViewById(R.id.layout_bluetooth_psr).getVisibility());
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        assertEquals(View.GONE, start(BSResult.class).findViewById(R.id.layout_bluetooth_psr).getVisibility());
     }
 
     @Test
@@ -162,7 +171,7 @@ public class BatterySaverTest extends ScreenTestBase {
     }
 
     @Test
-    public void alreadyOptimizedWithNoAdShowsTickAndButtons() {
+    public void alreadyOptimizedShowsTickAndButtonsWithOrWithoutAnAd() {
         AlreadyBS already = start(AlreadyBS.class);
         assertEquals(View.GONE, already.findViewById(R.id.ProbWave_alreadybs).getVisibility());
         assertEquals(View.VISIBLE, already.findViewById(R.id.ly_tick_alreadyBs).getVisibility());
@@ -180,5 +189,10 @@ public class BatterySaverTest extends ScreenTestBase {
             click(other, home);
             assertTrue(other.isFinishing());
         }
+
+        AdView.setFill(true);
+        already = start(AlreadyBS.class);
+        assertEquals(View.VISIBLE, already.findViewById(R.id.ad_Already_bs).getVisibility());
+        assertEquals(View.VISIBLE, already.findViewById(R.id.ly_btn_alreadybs).getVisibility());
     }
 }

@@ -36,7 +36,7 @@ public class BoosterTest extends ScreenTestBase {
     public void boostClosesUserAppsShowsFreeMemoryPreloadsTheHubAdAndGoesBackToTheHub() {
         install("com.example.notes", "Notes", false);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 1_058_576_000L;
+        memory.availMem = 2_147_483_648L;
         activityManager().setMemoryInfo(memory);
         AdView.setFill(true);
 
@@ -47,7 +47,7 @@ public class BoosterTest extends ScreenTestBase {
         assertTrue(booster.isFinishing());
 
         AfterRBi result = next(booster, AfterRBi.class);
-        assertEquals("1.05" + context.getString(R.string.tx_ram_free_now), text(result, R.id.tx_junk_afterrbi));
+        assertEquals("2.00" + context.getString(R.string.tx_ram_free_now), text(result, R.id.tx_junk_afterrbi));
         assertEquals(context.getString(R.string.tx_more_to_do), text(result, R.id.tx_more_afterrbi));
         click(result, R.id.btn_back_afterrbi);
         SDActivity back = next(result, SDActivity.class);

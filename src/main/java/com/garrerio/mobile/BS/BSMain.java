@@ -196,8 +196,8 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
             exactram = (int) (minfo.totalMem / 4500000L);
 
             // The status is "Excellent" only when the free figure is strictly above the
-            // total-based figure and Bluetooth is off. Below API 16 no label is set.
-            if (freeram > exactram && !mBluetoothAdapter.isEnabled()) {
+            // total-based figure and Bluetooth is off or absent. Below API 16 no label is set.
+            if (freeram > exactram && (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled())) {
 
                 txBatteryStatus.setText("Excellent");
                 txBatteryStatus.setTextColor(Color.GREEN);

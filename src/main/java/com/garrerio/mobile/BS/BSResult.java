@@ -98,7 +98,7 @@ public class BSResult extends AppCompatActivity implements View.OnClickListener 
         final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // The Bluetooth row is visible only while the adapter is enabled.
-        if (mBluetoothAdapter.isEnabled()){
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()){
 
             lyBlutooth.setVisibility(View.VISIBLE);
         } else {

@@ -79,23 +79,22 @@ public class AfterRBPro extends AppCompatActivity {
 
     }
     /**
-     * availMem / 1058576 is long division, so the fraction is dropped before widening to double.
-     * Example: availMem 1,058,576,000 gives 1000, and 1000 / 950 ≈ 1.0526 prints as "1.05"
-     * followed by the resource text.
+     * Free memory in megabytes, then in gigabytes. Example: availMem 2,147,483,648 gives 2048, and
+     * 2048 / 1024 prints as "2.00" followed by the resource text.
      */
     private void freerb() {
         ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         noteTS =  Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
-        double freeRam = memoryInfo.availMem / 1058576;
+        double freeRam = memoryInfo.availMem / 1048576.0;
         // The resource text becomes part of the DecimalFormat pattern. Characters such as 0, #, %
         // or ' in it are read as pattern syntax unless quoted.
         String trimeRam = "0.00"+getString(R.string.tx_ram_free_now);
         DecimalFormat longDeciamal = new DecimalFormat(trimeRam);
 
         if (junk != null) {
-            junk.setText(longDeciamal.format(freeRam / 950));
+            junk.setText(longDeciamal.format(freeRam / 1024));
         }
     }
 

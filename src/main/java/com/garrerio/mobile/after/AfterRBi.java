@@ -79,23 +79,22 @@ public class AfterRBi extends AppCompatActivity {
 
     }
     /**
-     * availMem / 1058576 is integer division on longs, so the fraction is lost before the double
-     * conversion. Example: 2,117,152,000 gives 2000, and 2000 / 950 ≈ 2.1053 prints as "2.11" plus
-     * the resource text.
+     * Free memory in megabytes, then in gigabytes. Example: availMem 2,147,483,648 gives 2048, and
+     * 2048 / 1024 prints as "2.00" followed by the resource text.
      */
     private void freerb() {
         ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         noteTS =  Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
-        double freeRam = memoryInfo.availMem / 1058576;
+        double freeRam = memoryInfo.availMem / 1048576.0;
         // The appended resource text is part of the DecimalFormat pattern. Any 0, #, % or ' in it
         // is treated as pattern syntax unless quoted.
         String trimeRam = "0.00"+getString(R.string.tx_ram_free_now);
         DecimalFormat longDeciamal = new DecimalFormat(trimeRam);
 
         if (junk != null) {
-            junk.setText(longDeciamal.format(freeRam / 950));
+            junk.setText(longDeciamal.format(freeRam / 1024));
         }
     }
 

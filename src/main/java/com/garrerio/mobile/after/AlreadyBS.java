@@ -63,13 +63,12 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // This path shows the tick and circle but leaves LyBtns hidden. Only
-                // onAdFailedToLoad reveals the buttons.
                 probarWaveBS.setVisibility(View.GONE);
 
                 mAdView.setVisibility(View.VISIBLE);
 
                 LyTick.setVisibility(View.VISIBLE);
+                LyBtns.setVisibility(View.VISIBLE);
                 Circle.setImageResource(R.drawable.circle_of_sheild_png);
                 CircleAnimation = AnimationUtils.loadAnimation(mcontext,  R.anim.fade_anim);
                 Circle.startAnimation(CircleAnimation);
