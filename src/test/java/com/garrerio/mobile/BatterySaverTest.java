@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -39,13 +38,6 @@ import java.util.Date;
 
 /** Jobs 4 to 7: the battery saver, the optimizer and its result screens, and battery details. */
 public class BatterySaverTest extends ScreenTestBase {
-
-    private void memory(long available, long total) {
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = available;
-        memory.totalMem = total;
-        activityManager().setMemoryInfo(memory);
-    }
 
     private void bluetooth(boolean on) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);

@@ -35,9 +35,7 @@ public class BoosterTest extends ScreenTestBase {
     @Test
     public void boostClosesUserAppsShowsFreeMemoryPreloadsTheHubAdAndGoesBackToTheHub() {
         install("com.example.notes", "Notes", false);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 2_147_483_648L;
-        activityManager().setMemoryInfo(memory);
+        memory(2_147_483_648L, 0);
         AdView.setFill(true);
 
         SDActivity hub = start(SDActivity.class);

@@ -100,6 +100,13 @@ public abstract class ScreenTestBase {
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
+    protected void memory(long available, long total) {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = available;
+        memory.totalMem = total;
+        activityManager().setMemoryInfo(memory);
+    }
+
     protected ShadowActivityManager activityManager() {
         return shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -62,9 +61,7 @@ public class ToolsTest extends ScreenTestBase {
     @Test
     public void deviceInfoShowsTheDevice() {
         ShadowBuild.setModel("Test Phone");
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4_000_000_000L;
-        activityManager().setMemoryInfo(memory);
+        memory(0, 4_000_000_000L);
         String info = text(start(DInfoActivity.class), R.id.tx_info);
         assertTrue(info, info.contains("Model: Test Phone\nAndroid version: " + Build.VERSION.RELEASE + "\nAPI level: 35"));
         assertTrue(info, info.contains("Total memory: " + Formatter.formatFileSize(context, 4_000_000_000L)));
