@@ -23,9 +23,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnclean = (LinearLayout) findViewById(R.id.btn_clean_main);
-        btntools = (LinearLayout) findViewById(R.id.btn_tools_main);
-        btnwidgets = (LinearLayout) findViewById(R.id.btn_widgets_main);
+        btnclean = findViewById(R.id.btn_clean_main);
+        btntools = findViewById(R.id.btn_tools_main);
+        btnwidgets = findViewById(R.id.btn_widgets_main);
 
         btnclean.setOnClickListener(this);
         btntools.setOnClickListener(this);

@@ -50,8 +50,8 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_sd);
 
         //ads
-        mAdView = (AdView) findViewById(R.id.ad_SdActi_bb);
-        final LinearLayout AdContainer = (LinearLayout) findViewById(R.id.ad_SdActi_aa);
+        mAdView = findViewById(R.id.ad_SdActi_bb);
+        final LinearLayout AdContainer = findViewById(R.id.ad_SdActi_aa);
         // A preloaded ad from AdLoadSDActi is used when present; otherwise the inline AdView
         // requests its own ad.
         final AdView Adviewaa = AdLoadSDActi.getInstance().getNativeAd();
@@ -79,17 +79,17 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
             });
         }
 
-        btnappshare = (LinearLayout) findViewById(R.id.btn_apps_share_sdone);
-        btnbatterysaver = (LinearLayout) findViewById(R.id.btn_battery_saver_sdone);
-        btntaskmanager = (LinearLayout) findViewById(R.id.btn_task_manager_sdone);
-        btnbooster = (LinearLayout) findViewById(R.id.btn_booster_sdone);
-        btndeviceinfo = (LinearLayout) findViewById(R.id.btn_device_info_sdone);
-        btnbatteryinfo = (LinearLayout) findViewById(R.id.btn_battery_info_sdone);
-        btnuninstaller = (LinearLayout) findViewById(R.id.btn_uninstaller_sdone);
-        btnhome = (LinearLayout) findViewById(R.id.btn_home_sdone);
-        btnStatus = (LinearLayout) findViewById(R.id.btn_status_sdone);
-        btndevicetesting = (LinearLayout) findViewById(R.id.btn_device_testing_sdone);
-        Btndailwallpapers = (LinearLayout) findViewById(R.id.btn_pranks_sd);
+        btnappshare = findViewById(R.id.btn_apps_share_sdone);
+        btnbatterysaver = findViewById(R.id.btn_battery_saver_sdone);
+        btntaskmanager = findViewById(R.id.btn_task_manager_sdone);
+        btnbooster = findViewById(R.id.btn_booster_sdone);
+        btndeviceinfo = findViewById(R.id.btn_device_info_sdone);
+        btnbatteryinfo = findViewById(R.id.btn_battery_info_sdone);
+        btnuninstaller = findViewById(R.id.btn_uninstaller_sdone);
+        btnhome = findViewById(R.id.btn_home_sdone);
+        btnStatus = findViewById(R.id.btn_status_sdone);
+        btndevicetesting = findViewById(R.id.btn_device_testing_sdone);
+        Btndailwallpapers = findViewById(R.id.btn_pranks_sd);
 
         btnappshare.setOnClickListener(this);
         btnbatterysaver.setOnClickListener(this);

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -37,7 +36,7 @@ public class WidgetsTellActivity extends AppCompatActivity {
 
     public void addListenerOnBtnWidgetbooster() {
 
-        btnwidgetbooster = (ImageView) findViewById(R.id.btn_booster_widget_tell);
+        btnwidgetbooster = findViewById(R.id.btn_booster_widget_tell);
 
         btnwidgetbooster.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +52,7 @@ public class WidgetsTellActivity extends AppCompatActivity {
 
     public void addListenerOnBtnWidgetcleaner() {
 
-        btnwidgetcleaner = (ImageView) findViewById(R.id.btn_cleaner_widget_tell);
+        btnwidgetcleaner = findViewById(R.id.btn_cleaner_widget_tell);
 
         btnwidgetcleaner.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +71,7 @@ public class WidgetsTellActivity extends AppCompatActivity {
 
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast_for_widget_cleaner,
-                (ViewGroup) findViewById(R.id.custom_toast_layout_widget_cleaner));
+                findViewById(R.id.custom_toast_layout_widget_cleaner));
 
         Toast toast = new Toast(getApplicationContext());
         toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);

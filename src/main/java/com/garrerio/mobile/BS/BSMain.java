@@ -67,18 +67,18 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
 
         setContentView(R.layout.bs_main);
 
-        textbatterypercent  = (ShimmerTextView) findViewById(R.id.text_battery_percentage_saver);
-        txBatteryStatus = (ShimmerTextView) findViewById(R.id.txt_battery_status_saver);
+        textbatterypercent  = findViewById(R.id.text_battery_percentage_saver);
+        txBatteryStatus = findViewById(R.id.txt_battery_status_saver);
         shimmer = new Shimmer();
         shimmer.start(textbatterypercent);
         shimmer.start(txBatteryStatus);
         Ram();
 
-        Settingdisplay = (LinearLayout)findViewById(R.id.btn_displaySet_bs);
-        BtnBack =(LinearLayout) findViewById(R.id.btn_back_bs);
-        BtnOptimize = (LinearLayout)findViewById(R.id.btn_optimize_saver);
-        btnBtryDetail = (LinearLayout)findViewById(R.id.btn_btrydetail_bs);
-        btnBtryUsage= (LinearLayout)findViewById(R.id.btn_btryusage_bs);
+        Settingdisplay = findViewById(R.id.btn_displaySet_bs);
+        BtnBack = findViewById(R.id.btn_back_bs);
+        BtnOptimize = findViewById(R.id.btn_optimize_saver);
+        btnBtryDetail = findViewById(R.id.btn_btrydetail_bs);
+        btnBtryUsage= findViewById(R.id.btn_btryusage_bs);
 
         Settingdisplay.setOnClickListener(this);
         BtnBack.setOnClickListener(this);
@@ -216,8 +216,8 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
         this.registerReceiver(this.mBatInfoReceiver,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        textbatterytemprature  = (TextView) findViewById(R.id.txt_battery_temp_saver);
-        pb = (ProgressBar) findViewById(R.id.progressbar_battery_saver);
+        textbatterytemprature  = findViewById(R.id.txt_battery_temp_saver);
+        pb = findViewById(R.id.progressbar_battery_saver);
 
     }
 

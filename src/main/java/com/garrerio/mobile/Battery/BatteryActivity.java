@@ -26,7 +26,7 @@ public class BatteryActivity extends AppCompatActivity {
             battery = new Intent();
         }
 
-        txInfo = (TextView) findViewById(R.id.tx_info);
+        txInfo = findViewById(R.id.tx_info);
         txInfo.setText("Level: " + battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) + " %"
                 + "\nStatus: " + status(battery.getIntExtra(BatteryManager.EXTRA_STATUS, 0))
                 + "\nHealth: " + health(battery.getIntExtra(BatteryManager.EXTRA_HEALTH, 0))

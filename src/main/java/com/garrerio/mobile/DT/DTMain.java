@@ -34,7 +34,7 @@ public class DTMain extends AppCompatActivity {
             text.append(feature[0]).append(": ")
                     .append(pm.hasSystemFeature(feature[1]) ? "present" : "missing").append('\n');
         }
-        txInfo = (TextView) findViewById(R.id.tx_info);
+        txInfo = findViewById(R.id.tx_info);
         txInfo.setText(text.toString().trim());
     }
 }

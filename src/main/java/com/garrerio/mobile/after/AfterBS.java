@@ -29,8 +29,8 @@ private AdView mAdView;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_bs);
 
-        mAdView =(AdView)findViewById(R.id.ad_AfterBS_bb);
-        LinearLayout AdContainer=(LinearLayout)findViewById(R.id.ad_AfterBS_aa);
+        mAdView = findViewById(R.id.ad_AfterBS_bb);
+        LinearLayout AdContainer=findViewById(R.id.ad_AfterBS_aa);
 
         // A preloaded ad from the loader wins over the banner. The view must not have a parent
         // yet, or addView throws IllegalStateException.

@@ -29,8 +29,8 @@ private AdView mAdView;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_cc);
 
-        mAdView =(AdView)findViewById(R.id.ad_AfterCC_bb);
-        LinearLayout AdContainer=(LinearLayout)findViewById(R.id.ad_AfterCC_aa);
+        mAdView = findViewById(R.id.ad_AfterCC_bb);
+        LinearLayout AdContainer=findViewById(R.id.ad_AfterCC_aa);
 
         // A preloaded ad replaces the banner. It must not already have a parent, or addView throws
         // IllegalStateException.

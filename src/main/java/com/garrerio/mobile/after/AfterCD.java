@@ -31,8 +31,8 @@ private AdView mAdView;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_cd);
 
-        mAdView =(AdView)findViewById(R.id.ad_AfterCD_bb);
-        LinearLayout AdContainer=(LinearLayout)findViewById(R.id.ad_AfterCD_aa);
+        mAdView = findViewById(R.id.ad_AfterCD_bb);
+        LinearLayout AdContainer=findViewById(R.id.ad_AfterCD_aa);
 
         // A preloaded ad takes priority over the banner. It must have no parent yet, or addView
         // throws IllegalStateException.

@@ -36,8 +36,8 @@ public class AfterRBPro extends AppCompatActivity {
         AdLoadSDActi.getInstance().setContext(getApplicationContext());
         AdLoadSDActi.getInstance().loadAd(getString(R.string.adv_sdacti_A));
 
-        mAdView =(AdView)findViewById(R.id.ad_AfterRbpro_bb);
-        LinearLayout AdContainer=(LinearLayout)findViewById(R.id.ad_AfterRbpro_aa);
+        mAdView = findViewById(R.id.ad_AfterRbpro_bb);
+        LinearLayout AdContainer=findViewById(R.id.ad_AfterRbpro_aa);
 
         // A preloaded ad replaces the banner. It must not already be attached to a parent, or
         // addView throws IllegalStateException.

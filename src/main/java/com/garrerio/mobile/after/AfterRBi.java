@@ -36,8 +36,8 @@ public class AfterRBi extends AppCompatActivity {
         AdLoadSDActi.getInstance().setContext(getApplicationContext());
         AdLoadSDActi.getInstance().loadAd(getString(R.string.adv_sdacti_A));
 
-        mAdView =(AdView)findViewById(R.id.ad_AfterRb_bb);
-        LinearLayout AdContainer=(LinearLayout)findViewById(R.id.ad_AfterRb_aa);
+        mAdView = findViewById(R.id.ad_AfterRb_bb);
+        LinearLayout AdContainer=findViewById(R.id.ad_AfterRb_aa);
 
         // A preloaded ad takes priority over the banner. The view must have no parent yet, or
         // addView throws IllegalStateException.

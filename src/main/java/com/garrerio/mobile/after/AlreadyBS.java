@@ -41,16 +41,16 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_already_bs);
 
-        probarWaveBS=(ProgressBar)findViewById(R.id.ProbWave_alreadybs);
+        probarWaveBS=findViewById(R.id.ProbWave_alreadybs);
         // The ChasingDots spinner replaces the default indeterminate drawable. Either ad callback
         // hides it.
         ChasingDots chasingdots = new ChasingDots();
         probarWaveBS.setIndeterminateDrawable(chasingdots);
 
-        LyTick=(LinearLayout)findViewById(R.id.ly_tick_alreadyBs);
+        LyTick=findViewById(R.id.ly_tick_alreadyBs);
         LyTick.setVisibility(View.GONE);
-        Circle=(ImageView)findViewById(R.id.img_circle_alreadybs);
-        LyBtns=(LinearLayout)findViewById(R.id.ly_btn_alreadybs);
+        Circle=findViewById(R.id.img_circle_alreadybs);
+        LyBtns=findViewById(R.id.ly_btn_alreadybs);
         // The tick and buttons start hidden, and the ad callbacks reveal them.
         LyBtns.setVisibility(View.GONE);
 

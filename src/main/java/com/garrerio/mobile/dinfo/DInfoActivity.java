@@ -27,7 +27,7 @@ public class DInfoActivity extends AppCompatActivity {
         ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
 
-        txInfo = (TextView) findViewById(R.id.tx_info);
+        txInfo = findViewById(R.id.tx_info);
         txInfo.setText("Manufacturer: " + Build.MANUFACTURER
                 + "\nModel: " + Build.MODEL
                 + "\nAndroid version: " + Build.VERSION.RELEASE

@@ -29,7 +29,7 @@ public class TaskManagerMainActivty extends AppCompatActivity implements Adapter
         setContentView(R.layout.activity_list);
 
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        listProcesses = (ListView) findViewById(R.id.list_items);
+        listProcesses = findViewById(R.id.list_items);
         listProcesses.setOnItemClickListener(this);
         refresh();
     }

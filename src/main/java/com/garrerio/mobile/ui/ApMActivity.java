@@ -37,7 +37,7 @@ public class ApMActivity extends AppCompatActivity implements AdapterView.OnItem
             labels.add(app.loadLabel(pm).toString());
         }
 
-        listApps = (ListView) findViewById(R.id.list_items);
+        listApps = findViewById(R.id.list_items);
         listApps.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
         listApps.setOnItemClickListener(this);
     }
