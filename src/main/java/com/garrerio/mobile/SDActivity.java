@@ -105,7 +105,7 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
 
         // On API 24 and above the task manager button is hidden, so its click case is reached only
         // on older devices.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             btntaskmanager.setVisibility(View.GONE);
         }
     }
@@ -126,42 +126,37 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
 
             case R.id.btn_home_sdone:
 
-                Intent intentii = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 // CLEAR_TOP reuses an existing MainActivity below this one instead of stacking a
                 // new copy, and finish() removes this screen.
-                intentii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intentii);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
                 break;
 
             case R.id.btn_status_sdone:
 
-                Intent intentjj = new Intent(this, CCjActivity.class);
-                startActivity(intentjj);
+                startActivity(new Intent(this, CCjActivity.class));
                 break;
 
             case R.id.btn_battery_saver_sdone:
 
-                Intent intentaa = new Intent(this, BSMain.class);
-                startActivity(intentaa);
+                startActivity(new Intent(this, BSMain.class));
                 break;
 
             case R.id.btn_device_testing_sdone:
 
-                Intent intentll = new Intent(this, DTMain.class);
-                startActivity(intentll);
+                startActivity(new Intent(this, DTMain.class));
                 break;
 
             case R.id.btn_task_manager_sdone:
 
                 // Above API 19 the memory cleaner replaces the task manager screen.
-                if (Build.VERSION.SDK_INT > 19) {
-                    Intent intentbbxx = new Intent(this, MemoryCleanActivity.class);
-                    startActivity(intentbbxx);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                    startActivity(new Intent(this, MemoryCleanActivity.class));
 
                 } else {
-                    Intent intentbb = new Intent(this,TaskManagerMainActivty.class);
-                    startActivity(intentbb);
+                    startActivity(new Intent(this,TaskManagerMainActivty.class));
                 }
 
                 break;
@@ -172,34 +167,29 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
 
             case R.id.btn_apps_share_sdone:
 
-                Intent intent = new Intent(this, AppShareMain.class);
-                startActivity(intent);
+                startActivity(new Intent(this, AppShareMain.class));
 
                 break;
 
             case R.id.btn_battery_info_sdone:
 
-                Intent intentee = new Intent(this, BatteryActivity.class);
-                startActivity(intentee);
+                startActivity(new Intent(this, BatteryActivity.class));
                 break;
 
             case R.id.btn_booster_sdone:
 
-                Intent intentcc = new Intent(this, RBActivity.class);
-                startActivity(intentcc);
+                startActivity(new Intent(this, RBActivity.class));
 
                 break;
 
             case R.id.btn_device_info_sdone:
 
-                Intent intentdd = new Intent(this, DInfoActivity.class);
-                startActivity(intentdd);
+                startActivity(new Intent(this, DInfoActivity.class));
                 break;
 
             case R.id.btn_uninstaller_sdone:
 
-                Intent intentff = new Intent(this, ApMActivity.class);
-                startActivity(intentff);
+                startActivity(new Intent(this, ApMActivity.class));
                 break;
 
         }

@@ -137,11 +137,10 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
 
         } else {
 
-            Date DateNow = new Date();//date.getTime() returns the time in millis
             // The stored value is compared with the current hour of day in 24-hour form, for
             // example "14". Only the hour is compared, so the same hour on another day also
             // matches and opens AlreadyBS.
-            final String dateStringNow = DateFormat.format("HH", new Date(DateNow.getTime())).toString();
+            final String dateStringNow = DateFormat.format("HH", new Date()).toString();
 
 
             if (LogAppsEntryDT.equals(dateStringNow)) {
@@ -159,8 +158,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
 
     private void launchccleaned() {
 
-        Intent intentii = new Intent(BSMain.this, AlreadyBS.class);
-        startActivity(intentii);
+        startActivity(new Intent(BSMain.this, AlreadyBS.class));
     }
 
     private void openBSopt() {
