@@ -40,7 +40,7 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
     LinearLayout btnhome;
     LinearLayout btnStatus;
     LinearLayout btndevicetesting;
-    LinearLayout Btndailwallpapers;
+    LinearLayout Btnpranks;
     private AdView mAdView;
     private long mLastClickTime = 0;
 
@@ -89,7 +89,7 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
         btnhome = findViewById(R.id.btn_home_sdone);
         btnStatus = findViewById(R.id.btn_status_sdone);
         btndevicetesting = findViewById(R.id.btn_device_testing_sdone);
-        Btndailwallpapers = findViewById(R.id.btn_pranks_sd);
+        Btnpranks = findViewById(R.id.btn_pranks_sd);
 
         btnappshare.setOnClickListener(this);
         btnbatterysaver.setOnClickListener(this);
@@ -101,7 +101,7 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
         btnhome.setOnClickListener(this);
         btnStatus.setOnClickListener(this);
         btndevicetesting.setOnClickListener(this);
-        Btndailwallpapers.setOnClickListener(this);
+        Btnpranks.setOnClickListener(this);
 
         // On API 24 and above the task manager button is hidden, so its click case is reached only
         // on older devices.
@@ -162,7 +162,7 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
                 break;
 
             case R.id.btn_pranks_sd:
-                opendailywallp();
+                openPrankApp();
                 break;
 
             case R.id.btn_apps_share_sdone:
@@ -199,7 +199,7 @@ public class SDActivity extends AppCompatActivity implements View.OnClickListene
      * Opens the store listing through the market scheme and falls back to the web page when no app
      * handles that scheme.
      */
-    private void opendailywallp() {
+    private void openPrankApp() {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.love.prank")));
 

@@ -42,7 +42,7 @@ public class WidgetsTellActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                shortii();
+                addBoosterShortcut();
             }
         });
 
@@ -85,7 +85,7 @@ public class WidgetsTellActivity extends AppCompatActivity {
      * Asks the launcher, by broadcast, to add a home screen icon named quick_boost that opens
      * RBWidgetActivity. Launchers that do not handle this action ignore it.
      */
-    private void shortii() {
+    private void addBoosterShortcut() {
         Intent shortcutIntent =  new Intent(this,RBWidgetActivity.class);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         Intent intent = new Intent();

@@ -72,7 +72,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
         shimmer = new Shimmer();
         shimmer.start(textbatterypercent);
         shimmer.start(txBatteryStatus);
-        Ram();
+        showBatteryStatus();
 
         Settingdisplay = findViewById(R.id.btn_displaySet_bs);
         BtnBack = findViewById(R.id.btn_back_bs);
@@ -105,7 +105,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.btn_optimize_saver:
 
-                BSCCleaned();
+                optimize();
                 break;
 
             case R.id.btn_displaySet_bs:
@@ -125,13 +125,13 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    private void BSCCleaned() {
+    private void optimize() {
 
         SharedPreferences preferences = getSharedPreferences("com.garrerio.mobile", Context.MODE_PRIVATE);
         // An empty string means no entry is stored, which always opens the optimizer.
-        String LogAppsEntryDT = preferences.getString("BSAlreadEntry", "");
+        String storedHour = preferences.getString("BSAlreadEntry", "");
 
-        if ("".equals(LogAppsEntryDT)) {
+        if ("".equals(storedHour)) {
 
             openBSopt();
 
@@ -143,11 +143,11 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
             final String dateStringNow = DateFormat.format("HH", new Date()).toString();
 
 
-            if (LogAppsEntryDT.equals(dateStringNow)) {
+            if (storedHour.equals(dateStringNow)) {
 
-                launchccleaned();
+                openAlreadyBS();
 
-            } else if (!LogAppsEntryDT.equals(dateStringNow)) {
+            } else if (!storedHour.equals(dateStringNow)) {
 
                 openBSopt();
             }
@@ -156,7 +156,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
 
     }
 
-    private void launchccleaned() {
+    private void openAlreadyBS() {
 
         startActivity(new Intent(BSMain.this, AlreadyBS.class));
     }
@@ -179,7 +179,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
 
     }
 
-    private void Ram() {
+    private void showBatteryStatus() {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         ActivityManager newActivityManager = (ActivityManager) getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo minfo = new ActivityManager.MemoryInfo();
@@ -207,7 +207,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    private void Battery() {
+    private void registerBatteryReceiver() {
 
         // ACTION_BATTERY_CHANGED is sticky, so the current state arrives right after registering.
         // onReceive runs later on the main thread, after the views below are assigned.
@@ -223,7 +223,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
     protected void onStart() {
         // Registering in onStart and unregistering in onStop keep the two calls paired; moving
         // only one of them makes unregisterReceiver throw.
-        Battery();
+        registerBatteryReceiver();
         super.onStart();
     }
 

@@ -89,11 +89,11 @@ public class BSResult extends AppCompatActivity implements View.OnClickListener 
         // Network and Bluetooth rows are recomputed in onStart, so changes made in system settings
         // show when the user comes back.
         checkNetworkConnection();
-        checkif();
+        checkBluetooth();
 
     }
 
-    private void checkif() {
+    private void checkBluetooth() {
 
         final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 

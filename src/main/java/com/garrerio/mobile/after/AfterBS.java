@@ -57,7 +57,7 @@ private AdView mAdView;
 
 
         junk = findViewById(R.id.tx_junk_afterbs);
-        detcttActivities();
+        detectActivities();
 
         BtnBack = findViewById(R.id.btn_back_afterbs);
         BtnBack.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ private AdView mAdView;
      * Any non-null value of the extra switches the text to the success message. Otherwise the
      * layout text stays.
      */
-    private void detcttActivities(){
+    private void detectActivities(){
         String actBStoAfter= getIntent().getStringExtra("BStoAfterCC");
         if (actBStoAfter!=null) {
             junk.setText(getString(R.string.successfully_done));

@@ -90,11 +90,11 @@ public class AfterRBPro extends AppCompatActivity {
         double freeRam = memoryInfo.availMem / 1048576.0;
         // The resource text becomes part of the DecimalFormat pattern. Characters such as 0, #, %
         // or ' in it are read as pattern syntax unless quoted.
-        String trimeRam = "0.00"+getString(R.string.tx_ram_free_now);
-        DecimalFormat longDeciamal = new DecimalFormat(trimeRam);
+        String ramPattern = "0.00"+getString(R.string.tx_ram_free_now);
+        DecimalFormat ramFormat = new DecimalFormat(ramPattern);
 
         if (junk != null) {
-            junk.setText(longDeciamal.format(freeRam / 1024));
+            junk.setText(ramFormat.format(freeRam / 1024));
         }
     }
 

@@ -90,11 +90,11 @@ public class AfterRBi extends AppCompatActivity {
         double freeRam = memoryInfo.availMem / 1048576.0;
         // The appended resource text is part of the DecimalFormat pattern. Any 0, #, % or ' in it
         // is treated as pattern syntax unless quoted.
-        String trimeRam = "0.00"+getString(R.string.tx_ram_free_now);
-        DecimalFormat longDeciamal = new DecimalFormat(trimeRam);
+        String ramPattern = "0.00"+getString(R.string.tx_ram_free_now);
+        DecimalFormat ramFormat = new DecimalFormat(ramPattern);
 
         if (junk != null) {
-            junk.setText(longDeciamal.format(freeRam / 1024));
+            junk.setText(ramFormat.format(freeRam / 1024));
         }
     }
 
