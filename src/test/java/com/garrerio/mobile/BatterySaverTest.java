@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Date;
 
-/** Jobs 4 to 7: the battery saver, the optimizer and its result screens, and battery details. */
+/** The battery saver, the optimizer and its result screens, and battery details. */
 public class BatterySaverTest extends ScreenTestBase {
 
     private void bluetooth(boolean on) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8, 9 and 11: the boosters, cool down, the widget shortcut, and the task manager. */
+/** The boosters, cool down, the widget shortcut, and the task manager. */
 public class BoosterTest extends ScreenTestBase {
 
     @Test

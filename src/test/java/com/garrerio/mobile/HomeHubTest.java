@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 3: the start, the hub and the ad slots. */
+/** The start, the hub and the ad slots. */
 public class HomeHubTest extends ScreenTestBase {
 
     @Test

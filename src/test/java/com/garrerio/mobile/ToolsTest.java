@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** Jobs 10 and 12: the junk cleaner and the tools. */
+/** The junk cleaner and the tools. */
 public class ToolsTest extends ScreenTestBase {
 
     private static void write(File file, int bytes) throws Exception {
